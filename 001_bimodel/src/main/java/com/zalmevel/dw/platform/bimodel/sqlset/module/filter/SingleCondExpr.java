@@ -1,0 +1,40 @@
+package com.zalmevel.dw.platform.bimodel.sqlset.module.filter;
+
+import com.google.common.collect.Lists;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+import java.io.Serializable;
+import java.util.List;
+
+@EqualsAndHashCode(callSuper = false)
+@Data
+public class SingleCondExpr extends CondExpr implements Serializable {
+    private CompareObj current;
+    private CompareFunction func;
+    private List<CompareObj> others;
+
+    @Override
+    public CondCorrExpr combine(CondExpr o, CondCorrType rel) {
+        if (rel == null) {
+            // Checked before o, so a null rel throws even when o is null.
+            throw new RuntimeException("Specific relationType must not be null.");
+        }
+        CondCorrExpr relExp = new CondCorrExpr();
+        relExp.setCorr(rel);
+        List<CondExpr> exps = Lists.newArrayList();
+        exps.add(this);
+        if (o != null) {
+            if (o instanceof CondCorrExpr && ((CondCorrExpr) o).getCorr() == rel) {
+                List<CondExpr> oe = ((CondCorrExpr) o).getExps();
+                if (oe != null && !oe.isEmpty()) {
+                    exps.addAll(oe);
+                }
+            } else {
+                exps.add(o);
+            }
+        }
+        relExp.setExps(exps);
+        return relExp;
+    }
+}
