@@ -75,6 +75,7 @@ public class CreatTableUtils {
         FieldInfo fieldInfo1 = new FieldInfo();
         fieldInfo1.setName("name");
         fieldInfo1.setType("varchar(255)");
+        fieldInfo1.setIsNull(true);
         partitions.add(fieldInfo1);
         fieldInfos.add(fieldInfo1);
 

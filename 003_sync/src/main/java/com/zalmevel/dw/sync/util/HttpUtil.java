@@ -1,5 +1,7 @@
 package com.zalmevel.dw.sync.util;
 
+import com.zalmevel.dw.platform.bimodel.util.JacksonUtil;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.IOException;

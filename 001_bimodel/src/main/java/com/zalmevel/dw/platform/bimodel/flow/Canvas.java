@@ -44,7 +44,8 @@ public class Canvas implements Serializable {
   }
 
   public void removeVertex(Vertex vertex){
-    // 未实现，不做任何操作
+    ids.remove(vertex.getId());
+    dag.removeIf(v -> v.getId().equals(vertex.getId()));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.zalmevel.dw.sync.entity.flink;
 
-import com.zalmevel.dw.sync.entity.enums.ExtractTypeEnum;
+import com.zalmevel.dw.platform.bimodel.enums.ExtractTypeEnum;
 import lombok.Data;
 
 import java.util.List;

@@ -95,12 +95,14 @@ public class NodeAccMetricItems implements Serializable {
 
 
     public void setCompletedTask(NodeAccInputOption accOpt){
-
+        setStatType(accOpt);
+        setCompletedTask();
     }
 
     public void setTask(NodeAccInputOption accOpt,int num)
     {
-
+        setStatType(accOpt);
+        setTaskNum(num);
     }
 
 

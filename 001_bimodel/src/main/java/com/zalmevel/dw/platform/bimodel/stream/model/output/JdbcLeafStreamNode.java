@@ -3,7 +3,7 @@ package com.zalmevel.dw.platform.bimodel.stream.model.output;
 import com.google.common.collect.Lists;
 import com.zalmevel.dw.platform.bimodel.etl.connector.JdbcConfig;
 import com.zalmevel.dw.platform.bimodel.etl.connector.TableMode;
-import com.zalmevel.dw.platform.bimodel.etl.connector.WriteDataMode;
+import com.zalmevel.dw.platform.bimodel.etl.connector.WriteMode;
 import com.zalmevel.dw.platform.bimodel.stream.been.StreamField;
 import lombok.Data;
 
@@ -30,7 +30,7 @@ public class JdbcLeafStreamNode extends LeafStreamNode implements Serializable {
     /**
      * 写入数据的模式
      */
-    private WriteDataMode writeDataMode;
+    private WriteMode writeDataMode;
 
     /**
      * 输出前清理动作的sql语句

@@ -1,0 +1,15 @@
+package com.zalmevel.dw.platform.bimodel.flow.canvas;
+
+import com.zalmevel.dw.platform.bimodel.flow.Connector;
+import com.zalmevel.dw.platform.bimodel.enums.VertexType;
+import lombok.Data;
+
+@Data
+public class SourceVertex extends Vertex {
+
+    private Connector connector;
+
+    public SourceVertex() {
+        setType(VertexType.SOURCE);
+    }
+}
