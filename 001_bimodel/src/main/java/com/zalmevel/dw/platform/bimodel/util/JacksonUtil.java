@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -23,10 +24,12 @@ public class JacksonUtil {
     private static final Logger logger = LoggerFactory.getLogger(JacksonUtil.class);
 
     /**
-     * Shared mapper; the abstract JobDescriptor is read through JobDescriptor.deserialize, which
-     * picks the descriptor by its jobDescriptorType.
+     * Shared mapper; it skips properties a class cannot take, such as derived getters written out,
+     * and reads the abstract JobDescriptor through JobDescriptor.deserialize, which picks the
+     * descriptor by its jobDescriptorType.
      */
-    private static final ObjectMapper mapper = new ObjectMapper().registerModule(
+    private static final ObjectMapper mapper = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false).registerModule(
             new SimpleModule().addDeserializer(JobDescriptor.class, new JsonDeserializer<JobDescriptor>() {
                 @Override
                 public JobDescriptor deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
