@@ -103,7 +103,8 @@ public class PlatformStubServer {
 
     /** The model manager: answers are PlatformResponseResult JSON with state, msg and data. */
     private ObjectNode model(String path, Map<String, String> query, byte[] body) throws IOException {
-        JsonNode request = body.length == 0 ? MAPPER.createObjectNode() : MAPPER.readTree(body);
+        // uploads and received chunks are raw bytes; everything else is JSON
+        JsonNode request = body.length == 0 || path.startsWith("/model/data/") ? MAPPER.createObjectNode() : MAPPER.readTree(body);
         switch (path) {
             case "/model/meta/env":
                 return ok(true);
@@ -202,8 +203,9 @@ public class PlatformStubServer {
 
     /** The dataset service: copies each dataset id to a new one for the posting tenant. */
     private ObjectNode copy(HttpExchange exchange, JsonNode request) {
-        if (exchange.getRequestHeaders().getFirst("tenantKey") == null
-                || exchange.getRequestHeaders().getFirst("employeeId") == null) {
+        String tenantKey = exchange.getRequestHeaders().getFirst("tenantKey");
+        String employeeId = exchange.getRequestHeaders().getFirst("employeeId");
+        if (tenantKey == null || tenantKey.isEmpty() || employeeId == null || employeeId.isEmpty()) {
             throw new IllegalArgumentException("tenantKey and employeeId headers are required");
         }
         ObjectNode result = MAPPER.createObjectNode();
