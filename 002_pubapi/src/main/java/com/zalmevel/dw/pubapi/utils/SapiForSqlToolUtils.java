@@ -1,6 +1,7 @@
 package com.zalmevel.dw.pubapi.utils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.zalmevel.framework.remote.client.rest.RestClient;
 import com.zalmevel.teams.domain.user.SimpleEmployee;
 
@@ -43,7 +44,6 @@ public class SapiForSqlToolUtils {
         } catch (Exception e) {
             throw new RuntimeException(String.format("运行失败 %s",e.getMessage()));
         }
-        // Unchecked cast from a raw HashMap: entry types are not checked at runtime.
-        return (Map<Long, Long>) resultBean.get("actionMsg");
+        return JSONObject.parseObject(JSONObject.toJSONString(resultBean.get("actionMsg")), new TypeReference<Map<Long, Long>>() {});
     }
 }

@@ -40,8 +40,9 @@ class SapiForSqlToolUtilsTest {
         try {
             Map<Long, Long> copies = utils(server.getPort()).copyDatasetToSapi(Arrays.asList(11L, 12L),
                     Collections.singletonMap("11", "12"), employee("tenant-a"));
-            assertEquals(new HashSet<>(Arrays.asList("11", "12")), new HashSet<Object>(copies.keySet()));
-            assertEquals(2, new HashSet<Object>(copies.values()).size());
+            assertEquals(new HashSet<>(Arrays.asList(11L, 12L)), copies.keySet());
+            assertEquals(2, new HashSet<>(copies.values()).size());
+            assertTrue(copies.get(11L) > 0);
 
             RuntimeException refused = assertThrows(RuntimeException.class, () -> utils(server.getPort())
                     .copyDatasetToSapi(Arrays.asList(11L), Collections.emptyMap(), employee(null)));

@@ -15,6 +15,7 @@ import com.zalmevel.dw.platform.bimodel.etl.mudule.EtlNode;
 import com.zalmevel.dw.platform.bimodel.etl.mudule.input.RootEtlNode;
 import com.zalmevel.dw.platform.bimodel.etl.mudule.output.LeafEtlNode;
 import com.zalmevel.dw.platform.bimodel.etl.mudule.sync.SyncEtlNode;
+import com.zalmevel.dw.platform.bimodel.etl.mudule.transform.multi.UnionOperatorEtlNode;
 import com.zalmevel.dw.platform.bimodel.flow.canvas.FilterVertex;
 import com.zalmevel.dw.platform.bimodel.flow.canvas.JoinVertex;
 import com.zalmevel.dw.platform.bimodel.flow.canvas.SinkVertex;
@@ -88,7 +89,7 @@ class JobDescriptorTest {
         return job;
     }
 
-    /** Every node type by its Jackson name, as a caller would tag the ones whose constructor does not. */
+    /** Every node type by its Jackson name, each tagged by its own constructor. */
     static <T> List<T> everySubtype(Class<T> base) throws Exception {
         List<T> nodes = Lists.newArrayList();
         long id = 1;
@@ -96,9 +97,6 @@ class JobDescriptorTest {
             T node = base.cast(type.value().getDeclaredConstructor().newInstance());
             if (node instanceof EtlNode) {
                 ((EtlNode) node).setId(id++);
-                if (((EtlNode) node).getNodeType() == null) {
-                    ((EtlNode) node).setNodeType(type.name());
-                }
                 assertEquals(type.name(), ((EtlNode) node).getNodeType());
             } else if (node instanceof StreamNode) {
                 ((StreamNode) node).setId(id++);
@@ -123,6 +121,8 @@ class JobDescriptorTest {
                 conf.setDstConf(config("sync_dst"));
                 conf.setWriteMode(WriteMode.OVERWRITE);
                 ((SyncEtlNode) node).setConf(conf);
+            } else if (node instanceof UnionOperatorEtlNode) {
+                ((UnionOperatorEtlNode) node).setParentNodeIds(Lists.newArrayList(1L, 2L));
             }
         }
         return job;
@@ -220,7 +220,9 @@ class JobDescriptorTest {
                 List<Vertex> dag = ((CanvasTopologyDescriptor) read).getCanvas().getDag();
                 assertEquals(classes(((CanvasTopologyDescriptor) job).getCanvas().getDag()), classes(dag));
             } else if (read instanceof EtlCanvasJobDescriptor) {
-                assertEquals(classes(((EtlCanvasJobDescriptor) job).getNodes()), classes(((EtlCanvasJobDescriptor) read).getNodes()));
+                List<EtlNode> nodes = ((EtlCanvasJobDescriptor) read).getNodes();
+                assertEquals(classes(((EtlCanvasJobDescriptor) job).getNodes()), classes(nodes));
+                assertEquals(Arrays.asList(1L, 2L), nodes.stream().filter(UnionOperatorEtlNode.class::isInstance).findFirst().get().getPrevNodeId());
             } else if (read instanceof StreamJobDescriptor) {
                 assertEquals(classes(((StreamJobDescriptor) job).getNodes()), classes(((StreamJobDescriptor) read).getNodes()));
             } else if (read instanceof IntelligentModelDescriptor) {

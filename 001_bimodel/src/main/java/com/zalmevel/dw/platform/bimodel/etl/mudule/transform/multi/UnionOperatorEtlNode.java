@@ -18,6 +18,9 @@ public class UnionOperatorEtlNode extends MultiOperatorEtlNode implements Serial
      */
     private List<Long>              parentNodeIds;
 
+    public UnionOperatorEtlNode(){
+        setNodeType("union");
+    }
 
     @Override
     public List<Long> getPrevNodeId() {

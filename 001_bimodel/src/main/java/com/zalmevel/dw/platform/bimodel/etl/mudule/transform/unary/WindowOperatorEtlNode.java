@@ -3,8 +3,12 @@ package com.zalmevel.dw.platform.bimodel.etl.mudule.transform.unary;
 import java.io.Serializable;
 
 /**
- * Adds no fields and sets no node type in its constructor.
+ * Adds no fields; tags the node "window".
  */
 public class WindowOperatorEtlNode extends UnaryOperatorEtlNode implements Serializable {
+
+    public WindowOperatorEtlNode(){
+        setNodeType("window");
+    }
 
 }
