@@ -4,6 +4,7 @@ import com.zalmevel.dw.sync.entity.enums.DatabaseTypeEnum;
 import com.zalmevel.dw.sync.entity.flink.FieldInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -104,6 +105,9 @@ public class CreatTableUtils {
 
         builder.append("[").append(tableName).append("](");
 
+        // SQL Server takes one PRIMARY KEY per table, so a composite key is one clause at the end.
+        List<String> keys = fieldInfos.stream().filter(info -> Boolean.TRUE.equals(info.getIsPrimaryKey()))
+                .map(FieldInfo::getName).collect(Collectors.toList());
         for (int i = 0; i < fieldInfos.size(); i++) {
             FieldInfo info = fieldInfos.get(i);
             // getIsNull() is unboxed here, so a field with no nullability set throws
@@ -116,9 +120,9 @@ public class CreatTableUtils {
                 builder.append(" DEFAULT ").append(info.getDefaultValue()).append(" ");
             }
 
-            // Primary key is emitted inline on each column, and the null check keeps an unset flag
-            // from unboxing. Two flagged columns would give two inline PRIMARY KEY clauses.
-            if (info.getIsPrimaryKey() != null && info.getIsPrimaryKey()) {
+            // A single primary key is emitted inline on its column, and the null check keeps an
+            // unset flag from unboxing.
+            if (keys.size() == 1 && info.getIsPrimaryKey() != null && info.getIsPrimaryKey()) {
                 builder.append(" PRIMARY KEY ");
             }
 
@@ -130,6 +134,9 @@ public class CreatTableUtils {
             }
         }
 
+        if (keys.size() > 1) {
+            builder.append(",PRIMARY KEY ([").append(String.join("],[", keys)).append("])");
+        }
         builder.append(")");
         return builder.toString();
     }
@@ -199,8 +206,7 @@ public class CreatTableUtils {
             }
         }
 
-        // The key order follows the Set returned by primaryKeys, not the column order of
-        // fieldInfos, so a composite key's column order is not guaranteed.
+        // The key order follows the column order of fieldInfos.
         Set<String> primaryKeys = primaryKeys(fieldInfos);
         if (primaryKeys != null && primaryKeys.size() > 0) {
             builder.append(",PRIMARY KEY (`").append(primaryKeys.stream().collect(Collectors.joining("`,`"))).append("`").append(")");
@@ -357,8 +363,7 @@ public class CreatTableUtils {
             // clause and the DISTRIBUTED BY text that follows, so the two clauses are joined
             // directly after the closing parenthesis.
             builder.append(" UNIQUE KEY( `").append(primaryKeys.stream().collect(Collectors.joining("`,`"))).append("`").append(")");
-            // Hashing uses the first element of the key Set. Because a Set has no defined order,
-            // this column is not necessarily the first key column declared.
+            // Hashing uses the first key column declared.
             builder.append("DISTRIBUTED BY HASH(`" + primaryKeys.toArray()[0] + "`) BUCKETS 2");
         } else {
             // With no key, the first field is hashed, so an empty fieldInfos throws
@@ -386,7 +391,8 @@ public class CreatTableUtils {
     public static Set<String> primaryKeys(List<FieldInfo> fieldInfos) {
         // getIsPrimaryKey() is unboxed inside the filter, so any field whose flag is null throws
         // NullPointerException. The builders null-check the returned set, but it is never null.
-        return fieldInfos.stream().filter(fieldInfo -> fieldInfo.getIsPrimaryKey()).map(fieldInfo -> fieldInfo.getName()).collect(Collectors.toSet());
+        // The set keeps the column order of fieldInfos.
+        return fieldInfos.stream().filter(fieldInfo -> fieldInfo.getIsPrimaryKey()).map(fieldInfo -> fieldInfo.getName()).collect(Collectors.toCollection(LinkedHashSet::new));
     }
 
 }

@@ -26,11 +26,12 @@ public class HttpUtil {
      * @param contentMap    请求内容
      */
     public static <T> String httpRequest(String url, String requestMethod, Map<String, String> headerMap, T contentMap, int timeout) throws Exception {
-        // Any status other than 200 returns this empty string instead of throwing.
+        // A 2xx status other than 200 returns this empty string; any other status throws.
         String result = "";
+        HttpURLConnection connection = null;
         try {
             URL restURL = new URL(url); //建立http连接
-            HttpURLConnection connection = (HttpURLConnection) restURL.openConnection();
+            connection = (HttpURLConnection) restURL.openConnection();
             // Request Method
             connection.setRequestMethod(requestMethod);
             // 传递 input
@@ -75,9 +76,10 @@ public class HttpUtil {
                     sb.append(buffer, 0, charsRead);
                 }
                 in.close();
-                // The connection is only disconnected on a 200 response.
                 connection.disconnect();
                 result = sb.toString();
+            } else if (connection.getResponseCode() / 100 != 2) {
+                throw new IOException("HTTP status " + connection.getResponseCode());
             }
         } catch (Exception e) {
             // The message includes the URL, the headers and the whole body, so anything sensitive
@@ -86,6 +88,11 @@ public class HttpUtil {
             String err = "，URL:" + url + ",  method:" + requestMethod + ", headerMap:" + headerMap + ", contentMap:" + (contentMap == null ? "null" : contentMap instanceof String ? (String) contentMap : JacksonUtil.serialize(contentMap));
             logger.error(err, e);
             throw new RuntimeException(err, e);
+        } finally {
+            // Also frees the connection when writing, a status or a read fails.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }

@@ -32,8 +32,7 @@ public enum SyncTaskManagerHttpUrl {
         Map<String, String> headersMap = Maps.newHashMap();
         headersMap.put("Content-Type", "application/json; charset=utf-8");
 
-        // Uses the 60-second default read timeout, and returns an empty string on any status other
-        // than 200.
+        // Uses the 60-second default read timeout, and throws on a status that is not 2xx.
         String response = HttpUtil.httpRequest(url, "POST", headersMap, content);
 
         return response;

@@ -116,4 +116,14 @@ class CreatTableUtilsTest {
 
         assertDoesNotThrow(() -> CreatTableUtils.main(new String[0]));
     }
+
+    @Test
+    void compositeKeysKeepTheirColumnOrderInOneClause() {
+        List<FieldInfo> fields = Arrays.asList(field("tenant", "int", true, false, null),
+                field("id", "bigint", true, false, null), field("v", "text", false, true, null));
+        assertTrue(CreatTableUtils.getDDl(DatabaseTypeEnum.doris, fields, "t", null)
+                .contains(" UNIQUE KEY( `tenant`,`id`)DISTRIBUTED BY HASH(`tenant`) BUCKETS 2"));
+        assertEquals("CREATE TABLE [t]( [tenant] int NOT NULL , [id] bigint NOT NULL , [v] text,PRIMARY KEY ([tenant],[id]))",
+                CreatTableUtils.sqlServeDDL(fields, "t", null, null));
+    }
 }

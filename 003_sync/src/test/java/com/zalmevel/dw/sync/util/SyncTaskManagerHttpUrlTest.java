@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class SyncTaskManagerHttpUrlTest {
 
@@ -84,8 +85,9 @@ class SyncTaskManagerHttpUrlTest {
     }
 
     @Test
-    void aStatusOtherThan200GivesEmptyText() throws Exception {
-        assertEquals("", SyncTaskManagerHttpUrl.getHttpRequestResult(base + "/sapi/rtsync/pause", config("run-2")));
-        assertEquals("", SyncTaskManagerHttpUrl.getHttpRequestResult(base + "/sapi/other", "{}"));
+    void anErrorStatusIsThrown() {
+        RuntimeException refused = assertThrows(RuntimeException.class,
+                () -> SyncTaskManagerHttpUrl.getHttpRequestResult(base + "/sapi/rtsync/pause", config("run-2")));
+        assertEquals("HTTP status 400", refused.getCause().getMessage());
     }
 }

@@ -32,14 +32,18 @@ public class HdfsFileManager implements Serializable {
 
 
     /**
-     * The stream and the file system are closed only if the write succeeds. If the write throws,
-     * both stay open. An existing file at the path is overwritten.
+     * The stream and the file system are closed whether or not the write succeeds. An existing
+     * file at the path is overwritten.
      */
     public static void createFile(FileSystem fs, String filePath, byte[] contents) throws IOException {
         FSDataOutputStream outputStream = fs.create(new Path(filePath));
-        outputStream.write(contents);
-        outputStream.close();
-        fs.close();
+        try {
+            outputStream.write(contents);
+            outputStream.close();
+        } finally {
+            IOUtils.closeStream(outputStream);
+            fs.close();
+        }
     }
 
     public static void createFile(FileSystem fs, String filePath, String fileContent) throws IOException {
@@ -60,9 +64,13 @@ public class HdfsFileManager implements Serializable {
             outputStream = fs.create(path);
         }
 
-        outputStream.write(contents);
-        outputStream.close();
-        fs.close();
+        try {
+            outputStream.write(contents);
+            outputStream.close();
+        } finally {
+            IOUtils.closeStream(outputStream);
+            fs.close();
+        }
     }
 
     public static void appendOrCreateFile(FileSystem fs, String filePath, String fileContent) throws IOException {

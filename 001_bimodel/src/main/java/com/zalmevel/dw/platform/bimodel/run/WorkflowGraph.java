@@ -66,12 +66,15 @@ public class WorkflowGraph {
      */
     public List<TaskVertex> buildModelScheduleGraph(List<ModelMetaInfo> metas) {
         // Each task lists as parents every candidate with a sink table in its custom source
-        // tables; a task that sinks its own source becomes its own parent.
+        // tables; a task that sinks its own source loses that link in setLayerIndex.
         List<TaskVertex> collect = metas.stream().map(TaskVertex::build).collect(Collectors.toList());
         for (TaskVertex task : collect) {
-            // Throws a NullPointerException if no engine is registered for the task's engine type,
-            // so engines must be added before building the graph.
-            engineMap.get(task.getMetaInfo().getEngineType()).statePush(task);
+            // A task whose engine type has no registered engine is pushed nowhere here; execModel
+            // then fails it.
+            ModelExecEngine engine = engineMap.get(task.getMetaInfo().getEngineType());
+            if (engine != null) {
+                engine.statePush(task);
+            }
 
             List<String> sourceTables = task.getMetaInfo().getJob().getSourceTables();
             Set<String> customSourceTables = sourceTables.stream().filter(i -> i.matches(customTable)).collect(Collectors.toSet());
@@ -101,12 +104,16 @@ public class WorkflowGraph {
 
     /**
      * Assigns each unset vertex one more than its highest parent layer, recursing into parents
-     * first; e.g. parents at layers 0 and 2 give 3. Cyclic parent links recurse without end.
+     * first; e.g. parents at layers 0 and 2 give 3. A vertex is at -1 while its parents are
+     * visited, so a parent still at -1 closes a cycle and that link is dropped: of two tasks
+     * feeding each other, the one reached second runs first.
      */
     private void setLayerIndex(List<TaskVertex> layers) {
         for (TaskVertex layer : layers) {
             if (layer.getLayerIndex() == null) {
+                layer.setLayerIndex(-1);
                 setLayerIndex(layer.getParents());
+                layer.getParents().removeIf(parent -> parent.getLayerIndex() < 0);
                 Integer max = layer.getParents().isEmpty() ? 0 : layer.getParents().stream().map(TaskVertex::getLayerIndex).max((o1, o2) -> o1 - o2).get();
                 layer.setLayerIndex(max + 1);
             }

@@ -13,6 +13,7 @@ import com.zalmevel.dw.platform.bimodel.flow.Field;
 import com.zalmevel.dw.platform.bimodel.run.ExecStatus;
 import com.zalmevel.dw.platform.bimodel.util.JacksonUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -440,8 +441,7 @@ public class ModelMetaManagerApi {
             if (!contents.endsWith("\n")) {
                 contents += "\n";
             }
-            // getBytes() with no argument encodes with the platform default charset.
-            return receiver(token, start, contents.getBytes());
+            return receiver(token, start, contents.getBytes(StandardCharsets.UTF_8));
         }
         // Contents without a leading number throw here instead of returning a failed result,
         // unlike the other methods of this class.

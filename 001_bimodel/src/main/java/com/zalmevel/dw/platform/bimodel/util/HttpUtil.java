@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -34,11 +35,12 @@ public class HttpUtil implements Serializable {
     public static <T> String httpRequest(String url, String requestMethod, Map<String, String> headerMap, T contentMap, int timeout) throws Exception {
 
         String result = "";
+        HttpURLConnection connection = null;
         try {
 
             //创建远程连接
             URL restURL = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) restURL.openConnection();
+            connection = (HttpURLConnection) restURL.openConnection();
 
             //请求基础设置
             connection.setRequestMethod(requestMethod);
@@ -108,6 +110,11 @@ public class HttpUtil implements Serializable {
                     + (contentMap == null ? "null" : (contentMap instanceof String ? contentMap : JacksonUtil.serialize(contentMap)));
             logger.error(err, e);
             throw new RuntimeException(err, e);
+        } finally {
+            // Also frees the connection when a status or a read fails.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
@@ -169,8 +176,9 @@ public class HttpUtil implements Serializable {
             }
             br.close();
         } catch (IOException e) {
-            // On read failure the text read so far is returned and the reader is left unclosed.
+            // A read failure is thrown, not returned as a shorter body.
             logger.error(e.getMessage());
+            throw new UncheckedIOException(e);
         }
         return sb.toString();
     }

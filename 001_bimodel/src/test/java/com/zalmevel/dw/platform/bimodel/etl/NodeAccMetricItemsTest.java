@@ -63,6 +63,9 @@ class NodeAccMetricItemsTest {
         assertFalse(total.isEnd());
         assertNull(total.getCompeteTime());
 
+        total.merge(new NodeAccMetricItems(), false);
+        assertEquals(100L, total.getStartTime());
+
         NodeAccMetricItems copy = total.copy();
         total.merge(task(200L, 2, true));
         assertTrue(total.isEnd());

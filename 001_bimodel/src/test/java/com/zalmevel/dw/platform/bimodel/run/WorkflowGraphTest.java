@@ -113,6 +113,22 @@ class WorkflowGraphTest {
         assertTrue(engine.pushes.containsAll(Arrays.asList("20:RUNNING", "20:COMPLETED", "10:FAILED")));
     }
 
+    @Test
+    void tasksFeedingThemselvesOrEachOtherStillRun() {
+        RecordingEngine engine = new RecordingEngine();
+        WorkflowGraph workflow = graph(engine);
+        List<TaskVertex> graph = workflow.buildModelScheduleGraph(Arrays.asList(
+                Models.meta(1, Models.sqlChain(Arrays.asList("dw_custom_1"), Arrays.asList("dw_custom_1")), EngineType.FLINK),
+                Models.meta(2, Models.sqlChain(Arrays.asList("dw_custom_3"), Arrays.asList("dw_custom_2")), EngineType.FLINK),
+                Models.meta(3, Models.sqlChain(Arrays.asList("dw_custom_2"), Arrays.asList("dw_custom_3")), EngineType.FLINK)));
+        workflow.execModelScheduleGraph(graph);
+
+        assertEquals(3, engine.runs.size());
+        assertEquals(2L, engine.runs.get(2));
+        assertEquals(Arrays.asList(1, 1, 2), graph.stream().map(TaskVertex::getLayerIndex).collect(Collectors.toList()));
+        assertTrue(graph.stream().allMatch(v -> ExecStatus.COMPLETED.equals(v.getStatus())));
+    }
+
     /** A Timer that keeps what it is asked to schedule instead of running it. */
     static class RecordingTimer extends Timer {
         final List<ScheduleMode> modes = Lists.newArrayList();

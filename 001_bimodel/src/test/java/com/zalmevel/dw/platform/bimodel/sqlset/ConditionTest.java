@@ -58,6 +58,9 @@ class ConditionTest {
         CondCorrExpr or = corr(CondCorrType.OR, b, c);
         assertEquals(Arrays.<CondExpr>asList(a, or), a.combine(or, CondCorrType.AND).getExps());
         assertEquals(Collections.<CondExpr>singletonList(a), a.combine(null, CondCorrType.OR).getExps());
+        CondCorrExpr notAnd = corr(CondCorrType.AND, b, c);
+        notAnd.setNot(true);
+        assertEquals(Arrays.<CondExpr>asList(a, notAnd), a.combine(notAnd, CondCorrType.AND).getExps());
 
         RuntimeException noRelation = assertThrows(RuntimeException.class, () -> a.combine(b, null));
         assertEquals("Specific relationType must not be null.", noRelation.getMessage());
@@ -71,6 +74,9 @@ class ConditionTest {
         CondCorrExpr ab = corr(CondCorrType.OR, a, b);
 
         assertEquals(Arrays.<CondExpr>asList(a, b, c), ab.combine(corr(CondCorrType.OR, c), CondCorrType.OR).getExps());
+        CondCorrExpr notC = corr(CondCorrType.OR, c);
+        notC.setNot(true);
+        assertEquals(Arrays.<CondExpr>asList(ab, notC), ab.combine(notC, CondCorrType.OR).getExps());
         CondCorrExpr nested = ab.combine(c, CondCorrType.AND);
         assertEquals(CondCorrType.AND, nested.getCorr());
         assertEquals(Arrays.<CondExpr>asList(ab, c), nested.getExps());

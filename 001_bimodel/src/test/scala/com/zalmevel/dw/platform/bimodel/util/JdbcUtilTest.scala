@@ -79,10 +79,11 @@ class JdbcUtilTest {
   }
 
   @Test
-  def noRangeForOtherFields(): Unit = {
-    recreate("jdbc_util_seq", "CREATE TABLE `jdbc_util_seq` (`seq` INT NOT NULL PRIMARY KEY, `name` VARCHAR(16))")
-    insert("jdbc_util_seq", Seq((1, "a")))
-    assertEquals(JdbcUtil.Overview(null, null, null, 0), JdbcUtil.getPrimaryAndRange(config("jdbc_util_seq"), "seq", true))
+  def rangeOfARequestedFieldOrAnotherKeyButNoneForText(): Unit = {
+    recreate("jdbc_util_seq", "CREATE TABLE `jdbc_util_seq` (`seq` INT NOT NULL PRIMARY KEY, `name` VARCHAR(16), `order` INT)")
+    withConnection(_.createStatement().execute("INSERT INTO `jdbc_util_seq` VALUES (4, 'a', 7), (9, 'b', 2)"))
+    assertEquals(JdbcUtil.Overview("seq", "4", "9", 2), JdbcUtil.getPrimaryAndRange(config("jdbc_util_seq"), null, true))
+    assertEquals(JdbcUtil.Overview("order", "2", "7", 2), JdbcUtil.getPrimaryAndRange(config("jdbc_util_seq"), "order", true))
 
     recreate("jdbc_util_names", "CREATE TABLE `jdbc_util_names` (`code` VARCHAR(8) PRIMARY KEY, `name` VARCHAR(16))")
     val none = JdbcUtil.getPrimaryAndRange(config("jdbc_util_names"), "name", true)

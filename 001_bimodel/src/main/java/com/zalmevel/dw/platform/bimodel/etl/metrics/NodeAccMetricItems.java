@@ -112,9 +112,8 @@ public class NodeAccMetricItems implements Serializable {
     public NodeAccMetricItems merge(NodeAccMetricItems other, boolean completed) {
         input += other.input;
         output += other.output;
-        // other.startTime is unboxed in the comparison, so a null there throws
-        // NullPointerException when this startTime is set.
-        if (startTime == null || startTime > other.startTime) {
+        // A null other.startTime leaves a set startTime as it is.
+        if (startTime == null || (other.startTime != null && startTime > other.startTime)) {
             startTime = other.getStartTime();
         }
 

@@ -8,7 +8,7 @@ import lombok.EqualsAndHashCode;
 import java.io.Serializable;
 import java.util.List;
 
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @Data
 public class CondCorrExpr extends CondExpr implements Serializable {
 
@@ -31,8 +31,9 @@ public class CondCorrExpr extends CondExpr implements Serializable {
         CondCorrExpr relExp = new CondCorrExpr();
         relExp.setCorr(rel);
         List<CondExpr> exps = Lists.newArrayList();
-        // Same relation on both sides: flatten the operands into one expression
-        if (o instanceof CondCorrExpr && ((CondCorrExpr) o).getCorr() == rel && this.getCorr() == rel) {
+        // Same relation on both sides and neither negated: flatten the operands into one expression
+        if (o instanceof CondCorrExpr && ((CondCorrExpr) o).getCorr() == rel && this.getCorr() == rel
+                && !this.isNot() && !o.isNot()) {
             if (this.exps != null && !this.exps.isEmpty()) {
                 exps.addAll(this.exps);
             }

@@ -7,7 +7,7 @@ import lombok.EqualsAndHashCode;
 import java.io.Serializable;
 import java.util.List;
 
-@EqualsAndHashCode(callSuper = false)
+@EqualsAndHashCode(callSuper = true)
 @Data
 public class SingleCondExpr extends CondExpr implements Serializable {
     private CompareObj current;
@@ -25,7 +25,8 @@ public class SingleCondExpr extends CondExpr implements Serializable {
         List<CondExpr> exps = Lists.newArrayList();
         exps.add(this);
         if (o != null) {
-            if (o instanceof CondCorrExpr && ((CondCorrExpr) o).getCorr() == rel) {
+            // A negated group keeps its own node, so its negation still covers its operands.
+            if (o instanceof CondCorrExpr && ((CondCorrExpr) o).getCorr() == rel && !o.isNot()) {
                 List<CondExpr> oe = ((CondCorrExpr) o).getExps();
                 if (oe != null && !oe.isEmpty()) {
                     exps.addAll(oe);
