@@ -85,7 +85,7 @@ public class HttpUtil {
             // The message includes the URL, the headers and the whole body, so anything sensitive
             // in them ends up in the log. Serialising the body here can itself throw from inside
             // the catch.
-            String err = "，URL:" + url + ",  method:" + requestMethod + ", headerMap:" + headerMap + ", contentMap:" + (contentMap == null ? "null" : contentMap instanceof String ? (String) contentMap : JacksonUtil.serialize(contentMap));
+            String err = "，URL:" + url + ",  method:" + requestMethod + ", headerMap:" + headerMap + ", contentMap:" + (contentMap == null ? "null" : contentMap instanceof String ? contentMap : JacksonUtil.serialize(contentMap));
             logger.error(err, e);
             throw new RuntimeException(err, e);
         } finally {

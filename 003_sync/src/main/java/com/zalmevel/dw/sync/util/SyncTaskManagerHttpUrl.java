@@ -33,9 +33,7 @@ public enum SyncTaskManagerHttpUrl {
         headersMap.put("Content-Type", "application/json; charset=utf-8");
 
         // Uses the 60-second default read timeout, and throws on a status that is not 2xx.
-        String response = HttpUtil.httpRequest(url, "POST", headersMap, content);
-
-        return response;
+        return HttpUtil.httpRequest(url, "POST", headersMap, content);
     }
 
 }

@@ -71,8 +71,7 @@ public abstract class JobDescriptor implements Serializable {
         case "RULE":
           return mapper.treeToValue(jsonNode, RuleJobDescriptor.class);
         case "STREAM":
-          StreamJobDescriptor descriptor = StreamJobDescriptor.deserialize(jsonNode);
-          return descriptor;
+          return StreamJobDescriptor.deserialize(jsonNode);
         default:
           throw new IllegalArgumentException("未知的模型类型: " + type);
       }

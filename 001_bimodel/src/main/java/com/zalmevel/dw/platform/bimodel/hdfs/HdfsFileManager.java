@@ -120,8 +120,7 @@ public class HdfsFileManager implements Serializable {
      */
     public static RemoteIterator<LocatedFileStatus> listFiles(FileSystem fs, String basePath) throws IOException {
         // the iterator fetches lazily, so the file system must stay open
-        RemoteIterator<LocatedFileStatus> remoteIterator = fs.listFiles(new Path(basePath), false);
-        return remoteIterator;
+        return fs.listFiles(new Path(basePath), false);
     }
 
     /**

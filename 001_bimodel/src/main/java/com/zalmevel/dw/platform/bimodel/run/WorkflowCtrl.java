@@ -75,14 +75,12 @@ public abstract class WorkflowCtrl extends TimerTask {
     public WorkflowCtrl imitate(ScheduleMode mode) {
 
         WorkflowCtrl t = this;
-        WorkflowCtrl other = new WorkflowCtrl(mode, t.workflowGraph, t.timer) {
+        return new WorkflowCtrl(mode, t.workflowGraph, t.timer) {
             @Override
             public List<ModelMetaInfo> getMetaInfos(ScheduleMode mode) {
                 return t.getMetaInfos(mode);
             }
         };
-
-        return other;
     }
 
     private boolean isNight(){

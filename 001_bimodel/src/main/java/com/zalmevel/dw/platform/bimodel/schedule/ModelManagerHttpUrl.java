@@ -53,8 +53,7 @@ public enum ModelManagerHttpUrl {
     public static <T> String getHttpRequestResult(String url, T content) throws Exception {
         Map<String, String> headersMap = Maps.newHashMap();
         headersMap.put("Content-Type", "application/json; charset=utf-8");
-        String response = HttpUtil.httpRequest(url, "POST", headersMap, content, 720000);
-        return response;
+        return HttpUtil.httpRequest(url, "POST", headersMap, content, 720000);
     }
 
     ModelManagerHttpUrl(final String type, final String url) {

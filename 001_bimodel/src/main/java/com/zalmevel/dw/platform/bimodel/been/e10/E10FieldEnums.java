@@ -86,8 +86,7 @@ public enum E10FieldEnums {
         }
         else {
             for (E10FieldEnums e10FieldEnums : E10FieldEnums.values()) {
-                String lowerCase = e10FieldEnums.value.toLowerCase();
-                if(lowerCase.equals(value.toLowerCase())) return e10FieldEnums;
+                if(e10FieldEnums.value.toLowerCase().equals(value.toLowerCase())) return e10FieldEnums;
             }
         }
         return null;

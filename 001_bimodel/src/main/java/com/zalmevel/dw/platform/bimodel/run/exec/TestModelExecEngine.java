@@ -19,8 +19,7 @@ public class TestModelExecEngine implements ModelExecEngine {
     public void exec(ModelMetaInfo meta) throws InterruptedException {
         Random random = new Random();
         // nextInt(5) yields 0 to 4, so only 0 throws, about 20 percent of calls.
-        int i = random.nextInt(5);
-        if (i == 0) throw new RuntimeException("哈哈哈，日本花姑娘……的干活，小的们，给俺上上上上……");
+        if (random.nextInt(5) == 0) throw new RuntimeException("哈哈哈，日本花姑娘……的干活，小的们，给俺上上上上……");
     }
 
     @Override
