@@ -31,7 +31,7 @@ public interface IModelProcess {
     /**
      * Failures may be reported through PreviewResult state and msg rather than only by throwing.
      */
-    PreviewResult previewModel(JobDescriptor descriptor, Long uesrId, Integer rows) throws Exception;
+    PreviewResult previewModel(JobDescriptor descriptor, Long nodeId, Integer rows) throws Exception;
 
 
     List<Field> getFields(JobDescriptor descriptor, Long nodeId) throws Exception;

@@ -23,7 +23,7 @@ public class SapiForSqlToolUtils {
      * Relative path posted through RestClient, which routes it to the copyDatasetForWorkFlow
      * service.
      */
-    private final static String SAPI_COPE_DATASET = "/sapi/dw/outSqlTool/copyDatasetForWorkFlow";
+    private final static String SAPI_COPY_DATASET = "/sapi/dw/outSqlTool/copyDatasetForWorkFlow";
 
     @Autowired
     private RestClient restClient;
@@ -40,7 +40,7 @@ public class SapiForSqlToolUtils {
         requestBody.put("relateMap", relateMap);
         try {
             // Any client failure becomes a RuntimeException that keeps only the original message.
-            resultBean = restClient.postForObject(headers, SAPI_COPE_DATASET, requestBody, HashMap.class);
+            resultBean = restClient.postForObject(headers, SAPI_COPY_DATASET, requestBody, HashMap.class);
         } catch (Exception e) {
             throw new RuntimeException(String.format("运行失败 %s",e.getMessage()));
         }

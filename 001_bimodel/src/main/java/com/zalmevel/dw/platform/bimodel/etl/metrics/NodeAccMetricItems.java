@@ -5,6 +5,7 @@ import com.google.common.collect.Sets;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import org.apache.http.HttpStatus;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -40,7 +41,7 @@ public class NodeAccMetricItems implements Serializable {
      * 200 成功
      * 500 失败
      */
-    private int state = 200;
+    private int state = HttpStatus.SC_OK;
 
     private String messages;
     private boolean isEnd = false;
@@ -140,8 +141,8 @@ public class NodeAccMetricItems implements Serializable {
 
         // A failure on either side marks the whole node as failed and ended, keeping the last
         // failure's message.
-        if (other.state == 500) {
-            state = 500;
+        if (other.state == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
+            state = HttpStatus.SC_INTERNAL_SERVER_ERROR;
             messages = other.messages;
             isEnd = true;
         }
@@ -203,7 +204,7 @@ public class NodeAccMetricItems implements Serializable {
 
     public void setFailedTask(String message)
     {
-        setState(500);
+        setState(HttpStatus.SC_INTERNAL_SERVER_ERROR);
         setMessages(message);
 
     }
